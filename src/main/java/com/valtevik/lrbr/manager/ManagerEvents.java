@@ -1,0 +1,45 @@
+package com.valtevik.lrbr.manager;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valtevik.lrbr.model.Event;
+
+import org.json.JSONObject;
+
+/**
+ * Lazy singleton that turns an org.json object into an Event with Gson.
+ */
+public class ManagerEvents {
+
+    private static ManagerEvents instance = null;
+    private static Context context;
+
+    private ManagerEvents(Context ctx) {
+        this.context = ctx;
+    }
+
+    /**
+     * Only the first call's context is stored; later contexts are ignored. Not synchronized.
+     */
+    public static ManagerEvents getInstance(Context ctx) {
+        if (null == instance)
+            instance = new ManagerEvents(ctx);
+        return instance;
+    }
+
+    public Event fromJson(JSONObject jsonArr) {
+        JsonParser parser = new JsonParser();
+
+        // The cast assumes the text is a JSON object, which holds for a JSONObject's string form.
+        JsonObject gsonObject = (JsonObject) parser.parse(jsonArr.toString());
+        String json = gsonObject.toString();
+
+        Gson gson = new Gson();
+        Event obj = gson.fromJson(json, Event.class);
+
+        return obj;
+    }
+}

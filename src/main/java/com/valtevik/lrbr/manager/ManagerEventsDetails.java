@@ -1,0 +1,45 @@
+package com.valtevik.lrbr.manager;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valtevik.lrbr.model.EventDetails;
+
+import org.json.JSONObject;
+
+/**
+ * Lazy singleton that turns an org.json object into an EventDetails with Gson.
+ */
+public class ManagerEventsDetails {
+
+    private static ManagerEventsDetails instance = null;
+    private static Context context;
+
+    private ManagerEventsDetails(Context ctx) {
+        this.context = ctx;
+    }
+
+    /**
+     * Only the first call's context is stored; later contexts are ignored. Not synchronized.
+     */
+    public static ManagerEventsDetails getInstance(Context ctx) {
+        if (null == instance)
+            instance = new ManagerEventsDetails(ctx);
+        return instance;
+    }
+
+    public EventDetails fromJson(JSONObject jsonArr) {
+        JsonParser parser = new JsonParser();
+
+        // The cast assumes the text is a JSON object, which holds for a JSONObject's string form.
+        JsonObject gsonObject = (JsonObject) parser.parse(jsonArr.toString());
+        String json = gsonObject.toString();
+
+        Gson gson = new Gson();
+        EventDetails obj = gson.fromJson(json, EventDetails.class);
+
+        return obj;
+    }
+}

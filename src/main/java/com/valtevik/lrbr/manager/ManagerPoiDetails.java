@@ -1,0 +1,45 @@
+package com.valtevik.lrbr.manager;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valtevik.lrbr.model.PoiDetails;
+
+import org.json.JSONObject;
+
+/**
+ * Lazy singleton that turns an org.json object into a PoiDetails with Gson.
+ */
+public class ManagerPoiDetails {
+
+    private static ManagerPoiDetails instance = null;
+    private static Context context;
+
+    private ManagerPoiDetails(Context ctx) {
+        this.context = ctx;
+    }
+
+    /**
+     * Only the first call's context is stored; later contexts are ignored. Not synchronized.
+     */
+    public static ManagerPoiDetails getInstance(Context ctx) {
+        if (null == instance)
+            instance = new ManagerPoiDetails(ctx);
+        return instance;
+    }
+
+    public PoiDetails fromJson(JSONObject jsonArr) {
+        JsonParser parser = new JsonParser();
+
+        // The cast assumes the text is a JSON object, which holds for a JSONObject's string form.
+        JsonObject gsonObject = (JsonObject) parser.parse(jsonArr.toString());
+        String json = gsonObject.toString();
+
+        Gson gson = new Gson();
+        PoiDetails obj = gson.fromJson(json, PoiDetails.class);
+
+        return obj;
+    }
+}

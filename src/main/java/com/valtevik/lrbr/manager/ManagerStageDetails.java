@@ -1,0 +1,45 @@
+package com.valtevik.lrbr.manager;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valtevik.lrbr.model.StageDetails;
+
+import org.json.JSONObject;
+
+/**
+ * Lazy singleton that turns an org.json object into a StageDetails with Gson.
+ */
+public class ManagerStageDetails {
+
+    private static ManagerStageDetails instance = null;
+    private static Context context;
+
+    private ManagerStageDetails(Context ctx) {
+        this.context = ctx;
+    }
+
+    /**
+     * Only the first call's context is stored; later contexts are ignored. Not synchronized.
+     */
+    public static ManagerStageDetails getInstance(Context ctx) {
+        if (null == instance)
+            instance = new ManagerStageDetails(ctx);
+        return instance;
+    }
+
+    public StageDetails fromJson(JSONObject jsonArr) {
+        JsonParser parser = new JsonParser();
+
+        // The cast assumes the text is a JSON object, which holds for a JSONObject's string form.
+        JsonObject gsonObject = (JsonObject) parser.parse(jsonArr.toString());
+        String json = gsonObject.toString();
+
+        Gson gson = new Gson();
+        StageDetails obj = gson.fromJson(json, StageDetails.class);
+
+        return obj;
+    }
+}
