@@ -66,7 +66,7 @@ public class ApiClimate {
         final RequestQueue queue = getRequestQueue();
         final ArrayList<Climate> climate = new ArrayList<>();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.forecast.io/forecast/YOUR_API_KEY/" + Constants.FORECAST_LATITUDE +
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Constants.FORECAST_URL + "YOUR_API_KEY/" + Constants.FORECAST_LATITUDE +
                 "," + Constants.FORECAST_LONGITUDE,
                 new Response.Listener<String>() {
                     @Override
