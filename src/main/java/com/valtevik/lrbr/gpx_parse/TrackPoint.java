@@ -1,0 +1,23 @@
+package com.valtevik.lrbr.gpx_parse;
+
+/**
+ * One point of a GPX track, in degrees.
+ */
+public class TrackPoint {
+
+    private final double latitude;
+    private final double longitude;
+
+    public TrackPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
