@@ -46,13 +46,13 @@ public class UtilsClimate {
             drawable = R.drawable.partly_cloudy_night;
         } else if (icon.contains("cloudy")) {
             drawable = R.drawable.cloudy;
-        } else if (icon.contains("clouds")) {
+        } else if (icon.contains("sleet")) {
             drawable = R.drawable.sleet;
         } else if (icon.contains("rain")) {
             drawable = R.drawable.rain;
         } else if (icon.contains("snow")) {
             drawable = R.drawable.snow;
-        } else if (icon.contains("storm")) {
+        } else if (icon.contains("fog")) {
             drawable = R.drawable.fog;
         } else if (icon.contains("clear-day")) {
             // keeps the default clear day icon
@@ -74,11 +74,11 @@ public class UtilsClimate {
         // time is in seconds since the epoch, so it is scaled to milliseconds.
         Date temp = new Date(time * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // The formatter gets the timezone but is never used for output; the calendar below uses
-        // the device default timezone.
+        // The formatter gets the timezone but is never used for output; the calendar below
+        // reckons in the same timezone.
         sdf.setTimeZone(TimeZone.getTimeZone(timezone));
         int diaSemana;
-        GregorianCalendar fechaCalendario = new GregorianCalendar();
+        GregorianCalendar fechaCalendario = new GregorianCalendar(TimeZone.getTimeZone(timezone));
         fechaCalendario.setTime(temp);
         // Calendar.DAY_OF_WEEK counts 1 as Sunday through 7 as Saturday.
         diaSemana = fechaCalendario.get(Calendar.DAY_OF_WEEK);
@@ -100,8 +100,8 @@ public class UtilsClimate {
         }
 
         String datePrint = "";
-        // getDate() gives the day of the month in the device timezone, e.g. "Lunes, 14".
-        datePrint = dateweek + ", " + temp.getDate();
+        // The day of the month in the forecast's timezone, e.g. "Lunes, 14".
+        datePrint = dateweek + ", " + fechaCalendario.get(Calendar.DAY_OF_MONTH);
         return datePrint;
     }
 }

@@ -36,9 +36,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             NotificationCompat.Builder mBuilder;
 
             try {
-                // No small icon is set; the catch below logs the IllegalArgumentException instead
-                // of crashing the service.
+                // Android refuses a notification without a small icon; the catch below logs such
+                // an IllegalArgumentException instead of crashing the service.
                 mBuilder = new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.logo)
                         .setLargeIcon(bitmap)
                         .setTicker(remoteMessage.getNotification().getTitle())
                         .setContentTitle(remoteMessage.getNotification().getTitle())
