@@ -37,6 +37,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /**
+     * Long enough for one tick of the app's 2 s polling timers, and the answers it waits for.
+     */
+    public static final long POLL = 3000;
+
     private static StubServer server;
     /**
      * The folder the server reads on each request; a test may change it.

@@ -33,14 +33,14 @@ public class DetailsTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        run(2500);
+        run(POLL);
         return activity;
     }
 
     @Test
     public void newsPageOpensItsDetailsAndASecondWaitsForItsOwnItem() throws Exception {
         DashboardActivity dashboard = launch();
-        run(2500);
+        run(POLL);
         ViewPager news = (ViewPager) dashboard.findViewById(R.id.viewpager);
 
         news.getChildAt(0).performClick();
@@ -60,7 +60,7 @@ public class DetailsTest extends AppTest {
     @Test
     public void eventOpensItsDetails() throws Exception {
         DashboardActivity dashboard = launch();
-        run(2500);
+        run(POLL);
         ((RecyclerView) dashboard.findViewById(R.id.recycler_event_information)).getChildAt(0).performClick();
 
         EventDetailsActivity event = openNext(dashboard, EventDetailsActivity.class);
@@ -76,7 +76,7 @@ public class DetailsTest extends AppTest {
     @Test
     public void placeOpensByItsPosition() throws Exception {
         DashboardActivity dashboard = launch();
-        run(2500);
+        run(POLL);
         ((RecyclerView) dashboard.findViewById(R.id.recycler_place_information)).getChildAt(1).performClick();
 
         PlaceDetailsActivity place = openNext(dashboard, PlaceDetailsActivity.class);
@@ -91,7 +91,7 @@ public class DetailsTest extends AppTest {
     @Test
     public void poiOpensItsDetails() throws Exception {
         DashboardActivity dashboard = launch();
-        run(2500);
+        run(POLL);
         ((RecyclerView) dashboard.findViewById(R.id.recycler_pois_information)).getChildAt(0).performClick();
 
         PoiDetailsActivity poi = openNext(dashboard, PoiDetailsActivity.class);

@@ -21,7 +21,7 @@ public class InformationTabTest extends AppTest {
     @Test
     public void showsNewsForecastEventsPlacesAndPoisAndOpensTheCallsToAction() throws Exception {
         DashboardActivity dashboard = launch();
-        run(2500);
+        run(POLL);
 
         ViewPager news = (ViewPager) dashboard.findViewById(R.id.viewpager);
         assertEquals(2, news.getAdapter().getCount());
@@ -46,7 +46,7 @@ public class InformationTabTest extends AppTest {
         // A pull paints the lists again, with new adapters.
         RecyclerView.Adapter before = places.getAdapter();
         pullToRefresh((SwipeRefreshLayout) dashboard.findViewById(R.id.swiperefresh));
-        run(2500);
+        run(POLL);
         assertNotSame(before, places.getAdapter());
         assertEquals(2, places.getAdapter().getItemCount());
 

@@ -36,7 +36,7 @@ public class LiveTrackingTest extends AppTest {
         assertEquals(1, map.getMarkers().size());
 
         // Trackers are asked for 10 s after the map is up, and painted within 3 s more.
-        run(13500);
+        run(14000);
         Map<String, Marker> markers = new HashMap<>();
         for (Marker marker : map.getMarkers()) {
             markers.put(marker.getTitle(), marker);

@@ -28,13 +28,13 @@ public class SheetsAndDocumentsTest extends AppTest {
         String list = new String(Files.readAllBytes(data.resolve(collection + ".json")), StandardCharsets.UTF_8);
         Files.write(data.resolve(collection + ".json"), list.replace("]", "," + item + "]").getBytes(StandardCharsets.UTF_8));
         pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.swiperefresh));
-        run(4500);
+        run(2 * POLL);
     }
 
     @Test
     public void sheetsTabListsRefreshesAndOpensASheet() throws Exception {
         DashboardActivity dashboard = launch();
-        View tab = openTab(dashboard, 3, 2500).getView();
+        View tab = openTab(dashboard, 3, POLL).getView();
         RecyclerView sheets = (RecyclerView) tab.findViewById(R.id.recycler_events);
         assertEquals("Dorsales", text(sheets.getChildAt(0), R.id.informationsheetses_title));
         assertEquals("Carrera", text(sheets.getChildAt(0), R.id.informationsheetses_type_information_sheet_name));
@@ -51,7 +51,7 @@ public class SheetsAndDocumentsTest extends AppTest {
     @Test
     public void documentationTabListsRefreshesAndOpensAFile() throws Exception {
         DashboardActivity dashboard = launch();
-        View tab = openTab(dashboard, 4, 2500).getView();
+        View tab = openTab(dashboard, 4, POLL).getView();
         RecyclerView documents = (RecyclerView) tab.findViewById(R.id.recycler_document);
         assertEquals("Reglamento", text(documents.getChildAt(0), R.id.document_title));
         assertEquals("PDF", text(documents.getChildAt(0), R.id.documet_name));

@@ -46,7 +46,7 @@ public class StagesTest extends AppTest {
     @Test
     public void stagesTabListsTheStagesAndRefreshesFromTheServer() throws Exception {
         DashboardActivity dashboard = launch();
-        View tab = openTab(dashboard, 1, 2500).getView();
+        View tab = openTab(dashboard, 1, POLL).getView();
         RecyclerView stages = (RecyclerView) tab.findViewById(R.id.recycler_stage);
         assertEquals(2, stages.getAdapter().getItemCount());
         assertEquals("Reina", text(stages.getChildAt(1), R.id.name_stage));
@@ -56,14 +56,14 @@ public class StagesTest extends AppTest {
         String list = new String(Files.readAllBytes(data.resolve("stages.json")), StandardCharsets.UTF_8);
         Files.write(data.resolve("stages.json"), list.replace("]", ",{\"id\":\"3\",\"name\":\"Final\"}]").getBytes(StandardCharsets.UTF_8));
         pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.swiperefresh));
-        run(2500);
+        run(POLL);
         assertEquals(3, stages.getAdapter().getItemCount());
     }
 
     @Test
     public void stageOpensItsInfoPoisAndMap() throws Exception {
         DashboardActivity dashboard = launch();
-        RecyclerView stages = (RecyclerView) openTab(dashboard, 1, 2500).getView().findViewById(R.id.recycler_stage);
+        RecyclerView stages = (RecyclerView) openTab(dashboard, 1, POLL).getView().findViewById(R.id.recycler_stage);
         stages.getChildAt(1).performClick();
 
         StageDetailsActivity stage = openNext(dashboard, StageDetailsActivity.class);
