@@ -15,6 +15,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.valtevik.lrbr.activity.DashboardActivity;
 import com.valtevik.lrbr.adapter.PageAdapterView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +37,23 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    private static StubServer server;
+
+    // Before the application is created: it asks the server for its data as it starts.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        File data = new File(System.getProperty("lrbr.data", "stubs/data"));
+        server = new StubServer(new URL(Constants.SERVER_URL).getPort(), data);
+        System.out.println("Stand-in server at " + Constants.SERVER_URL + " on " + data.getAbsolutePath());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        File data = new File(System.getProperty("lrbr.data", "stubs/data"));
-        StubServer server = new StubServer(new URL(Constants.SERVER_URL).getPort(), data);
-        System.out.println("Stand-in server at " + Constants.SERVER_URL + " on " + data.getAbsolutePath());
         DashboardActivity dashboard = AppTest.launch();
         File screens = new File("target/start");
         screens.mkdirs();
@@ -62,7 +76,6 @@ public class Start {
             }
             System.out.println("  (screen saved as " + png + ")");
         }
-        server.stop();
     }
 
     private static void print(Fragment tab, View view, String indent) {
