@@ -37,6 +37,27 @@ public class DetailsTest extends AppTest {
         return activity;
     }
 
+    /**
+     * Opens the screen that the dashboard was asked to start, and leaves it at once.
+     */
+    public static <T extends Activity> T openAndLeave(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().pause().stop().destroy().get();
+    }
+
+    @Test
+    public void aDetailsScreenLeftBeforeItIsPaintedStaysAsItWasLeft() throws Exception {
+        DashboardActivity dashboard = launch();
+        run(POLL);
+        ((ViewPager) dashboard.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        NewDetailsActivity news = openAndLeave(dashboard, NewDetailsActivity.class);
+        ((RecyclerView) dashboard.findViewById(R.id.recycler_pois_information)).getChildAt(0).performClick();
+        PoiDetailsActivity poi = openAndLeave(dashboard, PoiDetailsActivity.class);
+
+        run(POLL);
+        assertEquals("", text(news.getWindow().getDecorView(), R.id.news_title));
+        assertEquals("", text(poi.getWindow().getDecorView(), R.id.poi_title));
+    }
+
     @Test
     public void newsPageOpensItsDetailsAndASecondWaitsForItsOwnItem() throws Exception {
         DashboardActivity dashboard = launch();

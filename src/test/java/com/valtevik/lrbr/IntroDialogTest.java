@@ -13,6 +13,7 @@ import android.widget.Button;
 import com.valtevik.lrbr.activity.DashboardActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class IntroDialogTest extends AppTest {
@@ -45,6 +46,20 @@ public class IntroDialogTest extends AppTest {
         launch();
         run(100);
         assertSame(intro, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anIntroThatTheSystemRecreatedStillSavesTheFlag() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().recreate().get();
+        run(100);
+        Dialog intro = ShadowDialog.getLatestDialog();
+        Button nav = (Button) intro.findViewById(R.id.nav);
+        nav.performClick();
+        nav.performClick();
+        nav.performClick();
+        run(100);
+        assertFalse(intro.isShowing());
+        assertTrue(flag(dashboard));
     }
 
     private static boolean flag(Context context) {

@@ -1,13 +1,20 @@
 package com.valtevik.lrbr;
 
+import static com.valtevik.lrbr.StagesTest.map;
+import static com.valtevik.lrbr.StagesTest.openTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.valtevik.lrbr.activity.DashboardActivity;
 import com.valtevik.lrbr.application.MyApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LaunchTest extends AppTest {
 
@@ -32,5 +39,18 @@ public class LaunchTest extends AppTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
         }
+    }
+
+    @Test
+    public void aDashboardLeftStopsPollingForTheTabsItShowed() throws Exception {
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        ViewPager news = (ViewPager) dashboard.get().findViewById(R.id.viewpager);
+        // The live tab's map is up and polls; the information tab's view goes on the way there.
+        GoogleMap map = map(openTab(dashboard.get(), 2, 500), R.id.map_points_current_stage);
+        dashboard.pause().stop().destroy();
+
+        run(14000);
+        assertNull(news.getAdapter());
+        assertEquals(1, map.getMarkers().size());
     }
 }

@@ -1,9 +1,11 @@
 package com.valtevik.lrbr;
 
+import static com.valtevik.lrbr.DetailsTest.openAndLeave;
 import static com.valtevik.lrbr.DetailsTest.openNext;
 import static com.valtevik.lrbr.InformationTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,6 +23,8 @@ import com.valtevik.lrbr.activity.StageDetailsActivity;
 import com.valtevik.lrbr.adapter.PageAdapterView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -97,5 +101,34 @@ public class StagesTest extends AppTest {
         run(100);
         assertEquals(2, pages.getCurrentItem());
         assertEquals(42.40, map.getCameraUpdate().getTarget().latitude, 1e-9);
+    }
+
+    @Test
+    public void aStageScreenLeftIsNotSetUpAndNoLongerFollowsPointTaps() throws Exception {
+        DashboardActivity dashboard = launch();
+        RecyclerView stages = (RecyclerView) openTab(dashboard, 1, POLL).getView().findViewById(R.id.recycler_stage);
+        stages.getChildAt(1).performClick();
+        StageDetailsActivity early = openAndLeave(dashboard, StageDetailsActivity.class);
+        run(POLL);
+        assertNull(((ViewPager) early.findViewById(R.id.viewpager_stage)).getAdapter());
+
+        stages.getChildAt(1).performClick();
+        ActivityController<StageDetailsActivity> first = Robolectric.buildActivity(StageDetailsActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        run(POLL);
+        ViewPager pages = (ViewPager) first.get().findViewById(R.id.viewpager_stage);
+        pages.setCurrentItem(1);
+        run(500);
+        GoogleMap left = map(((PageAdapterView) pages.getAdapter()).getItem(2), R.id.map_points);
+        first.pause().stop().destroy();
+
+        stages.getChildAt(1).performClick();
+        StageDetailsActivity second = openNext(dashboard, StageDetailsActivity.class);
+        pages = (ViewPager) second.findViewById(R.id.viewpager_stage);
+        pages.setCurrentItem(1);
+        run(500);
+        ((RecyclerView) ((PageAdapterView) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_stage_pois)).getChildAt(1).performClick();
+        run(100);
+        assertEquals(42.40, map(((PageAdapterView) pages.getAdapter()).getItem(2), R.id.map_points).getCameraUpdate().getTarget().latitude, 1e-9);
+        assertNull(left.getCameraUpdate().getTarget());
     }
 }

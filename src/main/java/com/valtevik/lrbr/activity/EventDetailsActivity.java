@@ -34,6 +34,10 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
     private ProgressDialog        alertDialogBuilder;
+    /**
+     * Polls for the data; it stops when the screen goes.
+     */
+    private Timer                 timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +79,7 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
     private void startTimer(long p) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        this.timer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
 
             @Override
@@ -93,6 +98,8 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
                 }
                 else{
                     timer.cancel();
+                    // Nothing came in time: the dialog goes, so the screen can be left again.
+                    EventDetailsActivity.this.alertDialogBuilder.cancel();
                 }
             }
         }, p, p);
@@ -150,6 +157,12 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
         super.onBackPressed();
         this.overridePendingTransition(R.anim.right_in, R.anim.right_out);
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.timer.cancel();
     }
 
     @Override

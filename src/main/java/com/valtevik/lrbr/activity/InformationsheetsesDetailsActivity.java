@@ -31,6 +31,10 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
     private ProgressDialog        alertDialogBuilder;
+    /**
+     * Polls for the data; it stops when the screen goes.
+     */
+    private Timer                 timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +71,7 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
     private void startTimer(long p) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        this.timer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
 
             @Override
@@ -85,6 +90,8 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
                 }
                 else{
                     timer.cancel();
+                    // Nothing came in time: the dialog goes, so the screen can be left again.
+                    InformationsheetsesDetailsActivity.this.alertDialogBuilder.cancel();
                 }
             }
         }, p, p);
@@ -137,5 +144,11 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
         super.onBackPressed();
         this.overridePendingTransition(R.anim.right_in, R.anim.right_out);
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.timer.cancel();
     }
 }

@@ -34,6 +34,10 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
     private ProgressDialog        alertDialogBuilder;
+    /**
+     * Polls for the data; it stops when the screen goes.
+     */
+    private Timer                 timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +79,7 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
     private void startTimer(long p) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        this.timer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
 
             @Override
@@ -95,6 +100,8 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
                 }
                 else{
                     timer.cancel();
+                    // Nothing came in time: the dialog goes, so the screen can be left again.
+                    NewDetailsActivity.this.alertDialogBuilder.cancel();
                 }
             }
         }, p, p);
@@ -156,6 +163,12 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
         super.onBackPressed();
         this.overridePendingTransition(R.anim.right_in, R.anim.right_out);
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.timer.cancel();
     }
 
     @Override

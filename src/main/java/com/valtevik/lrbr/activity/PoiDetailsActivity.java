@@ -34,6 +34,10 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
     private ProgressDialog        alertDialogBuilder;
+    /**
+     * Polls for the data; it stops when the screen goes.
+     */
+    private Timer                 timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +80,7 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
     private void startTimer(long p) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        this.timer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
 
             @Override
@@ -96,13 +101,16 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
                 }
                 else{
                     timer.cancel();
+                    // Nothing came in time: the dialog goes, so the screen can be left again.
+                    PoiDetailsActivity.this.alertDialogBuilder.cancel();
                 }
             }
         }, p, p);
     }
 
     /**
-     * The dialog is not cancelable. It closes only once the data check succeeds.
+     * The dialog is not cancelable. It closes once the data check succeeds, or once the timer
+     * gives up.
      */
     private void startProgressDialog() {
         this.alertDialogBuilder = new ProgressDialog(this, R.style.MyAlertDialogStyle);
@@ -156,6 +164,12 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
         super.onBackPressed();
         this.overridePendingTransition(R.anim.right_in, R.anim.right_out);
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.timer.cancel();
     }
 
     @Override

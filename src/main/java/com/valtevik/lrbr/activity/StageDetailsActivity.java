@@ -38,6 +38,10 @@ public class StageDetailsActivity extends AppCompatActivity{
     private static Activity          activity;
     private static Context           context;
     private ProgressDialog alertDialogBuilder;
+    /**
+     * Polls for the stage details; it stops when the screen goes.
+     */
+    private Timer timer;
 
 
     public static Activity getActivity(){
@@ -84,6 +88,7 @@ public class StageDetailsActivity extends AppCompatActivity{
     private void startTimer(long p) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        this.timer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
 
             @Override
@@ -106,13 +111,16 @@ public class StageDetailsActivity extends AppCompatActivity{
                 }
                 else{
                     timer.cancel();
+                    // Nothing came in time: the dialog goes, so the screen can be left again.
+                    StageDetailsActivity.this.alertDialogBuilder.cancel();
                 }
             }
         }, p, p);
     }
 
     /**
-     * The dialog cannot be dismissed by the user. downloadFile closes it.
+     * The dialog cannot be dismissed by the user. downloadFile closes it, or the timer once it
+     * gives up.
      */
     private void startProgressDialog() {
         this.alertDialogBuilder = new ProgressDialog(this, R.style.MyAlertDialogStyle);
@@ -167,6 +175,12 @@ public class StageDetailsActivity extends AppCompatActivity{
         super.onBackPressed();
         this.overridePendingTransition(R.anim.right_in, R.anim.right_out);
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.timer.cancel();
     }
 
 }

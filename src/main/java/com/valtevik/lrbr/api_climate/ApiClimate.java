@@ -62,7 +62,7 @@ public class ApiClimate {
      */
     public ArrayList<Climate> getApiClimate(final Listener<Climate> listener) {
         // Returns the list at once; it is filled later on the main thread when the response
-        // arrives, so callers see it empty until then.
+        // arrives, so callers see it empty until then; onSucces tells them when.
         final RequestQueue queue = getRequestQueue();
         final ArrayList<Climate> climate = new ArrayList<>();
 
@@ -74,12 +74,13 @@ public class ApiClimate {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // At most one Climate is ever added, built by ManagerClimate from the
-                            // whole response object.
+                            // whole response object, and handed to the listener too.
                             climate.add(ManagerClimate.getInstance(context).fromJson(jsonObject));
+                            listener.onSucces(climate.get(0));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // On a parse failure the list stays empty and the listener gets the
-                            // exception message; onSucces is never called here.
+                            // exception message.
                             listener.onError(e.getMessage());
                         }
                     }

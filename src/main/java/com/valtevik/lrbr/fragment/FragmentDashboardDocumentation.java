@@ -17,6 +17,7 @@ import com.valtevik.lrbr.adapter.ListDocumentAdapter;
 import com.valtevik.lrbr.adapter.RecyclerViewOnItemClickListener;
 import com.valtevik.lrbr.application.MyApplication;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -28,6 +29,10 @@ public class FragmentDashboardDocumentation extends Fragment {
 
     private RecyclerView recyclerView_documents;
     private SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * The polling timers started for the current view.
+     */
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
@@ -39,6 +44,23 @@ public class FragmentDashboardDocumentation extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timers poll for this view; a new view starts its own.
+        cancelTimers();
+    }
+
+    /**
+     * Stops the polling timers that are still running.
+     */
+    private void cancelTimers() {
+        for (Timer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     /**
@@ -54,6 +76,7 @@ public class FragmentDashboardDocumentation extends Fragment {
                 // Re-fetches documents and repaints after 2 seconds; the spinner is hidden at
                 // once, not when data arrives.
                 MyApplication.setDocument(DashboardActivity.getContext());
+                cancelTimers();
                 startTimerRefersh(2000L);
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -77,6 +100,7 @@ public class FragmentDashboardDocumentation extends Fragment {
         // About 1000 ticks of 2 seconds, roughly 33 minutes, before polling gives up.
         final int[] timeleft = {1000};
         final Timer time = new Timer();
+        timers.add(time);
         time.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -131,6 +155,7 @@ public class FragmentDashboardDocumentation extends Fragment {
         // One-shot: the posted runnable cancels the timer after its first run.
         final int[] timeleft = {1000};
         final Timer time = new Timer();
+        timers.add(time);
         time.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

@@ -19,6 +19,7 @@ import com.valtevik.lrbr.api.Api;
 import com.valtevik.lrbr.application.MyApplication;
 import com.valtevik.lrbr.model.InformationsheetsDetails;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -29,6 +30,10 @@ public class FragmentDashboardEventes extends Fragment {
 
     private RecyclerView recyclerView_events;
     private SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * The polling timers started for the current view.
+     */
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
@@ -40,6 +45,23 @@ public class FragmentDashboardEventes extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timers poll for this view; a new view starts its own.
+        cancelTimers();
+    }
+
+    /**
+     * Stops the polling timers that are still running.
+     */
+    private void cancelTimers() {
+        for (Timer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     /**
@@ -56,6 +78,7 @@ public class FragmentDashboardEventes extends Fragment {
                 // Re-fetches information sheets and repaints after 2 seconds; the spinner is
                 // hidden at once.
                 MyApplication.setInformationsheets(DashboardActivity.getContext());
+                cancelTimers();
                 startTimerRefersh(2000L);
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -78,6 +101,7 @@ public class FragmentDashboardEventes extends Fragment {
         // Polls about 1000 times at 2-second intervals until the first sheet has a title.
         final int[] timeleft = {1000};
         final Timer time = new Timer();
+        timers.add(time);
         time.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -144,6 +168,7 @@ public class FragmentDashboardEventes extends Fragment {
         // One-shot: the posted runnable cancels the timer after its first run.
         final int[] timeleft = {1000};
         final Timer time = new Timer();
+        timers.add(time);
         time.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

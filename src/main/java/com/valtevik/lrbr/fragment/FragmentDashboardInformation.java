@@ -30,6 +30,7 @@ import com.valtevik.lrbr.application.MyApplication;
 import com.valtevik.lrbr.model.NewDetails;
 import com.valtevik.lrbr.model.PoiDetails;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -48,6 +49,10 @@ public class FragmentDashboardInformation extends Fragment implements View.OnCli
     private ImageView cta1;
     private ImageView cta2;
     private SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * The polling timers started for the current view.
+     */
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Nullable
     @Override
@@ -63,6 +68,23 @@ public class FragmentDashboardInformation extends Fragment implements View.OnCli
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timers poll for this view; a new view starts its own.
+        cancelTimers();
+    }
+
+    /**
+     * Stops the polling timers that are still running.
+     */
+    private void cancelTimers() {
+        for (Timer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     /**
@@ -109,8 +131,8 @@ public class FragmentDashboardInformation extends Fragment implements View.OnCli
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh starts five new polling timers. Timers still running from earlier
-                // calls keep going alongside them.
+                // A refresh starts five new polling timers in place of any still running.
+                cancelTimers();
                 paintUi();
 
                 // The spinner is cleared at once. The lists are replaced later, when each timer
@@ -150,6 +172,7 @@ public class FragmentDashboardInformation extends Fragment implements View.OnCli
     private void startTimerNews(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        timers.add(timer);
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -191,6 +214,7 @@ public class FragmentDashboardInformation extends Fragment implements View.OnCli
     private void startTimerClimate(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        timers.add(timer);
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -222,6 +246,7 @@ public class FragmentDashboardInformation extends Fragment implements View.OnCli
     private void startTimerEvents(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        timers.add(timer);
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -271,6 +296,7 @@ public class FragmentDashboardInformation extends Fragment implements View.OnCli
     private void startTimerPlaces(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        timers.add(timer);
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -315,6 +341,7 @@ public class FragmentDashboardInformation extends Fragment implements View.OnCli
     private void startTimerPoi(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        timers.add(timer);
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {

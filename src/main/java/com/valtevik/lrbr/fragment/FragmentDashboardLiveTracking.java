@@ -55,17 +55,20 @@ public class FragmentDashboardLiveTracking extends Fragment implements OnMapRead
     private LatLngBounds.Builder builder = new LatLngBounds.Builder();
     private PolylineOptions rectOptions;
     /**
-     * The view is static, so it outlives this fragment instance and is shared by every instance.
-     * It is detached and inflated again on each onCreateView.
+     * The view is detached and inflated again on each onCreateView.
      */
-    private static View view;
+    private View view;
     private TimerTask timerTask;
     private ArrayList<Tracker> trackers = new ArrayList<>();
     /**
-     * This timer drives tracker polling. It is scheduled in timer() and nothing in this class
-     * cancels it.
+     * This timer drives tracker polling. It is scheduled in timer() and stops when the fragment is
+     * detached.
      */
     private java.util.Timer handler = new java.util.Timer();
+    /**
+     * The watcher that paints the trackers of the latest poll.
+     */
+    private Timer watcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -77,8 +80,8 @@ public class FragmentDashboardLiveTracking extends Fragment implements OnMapRead
             }
         }
         try {
-            // If inflation throws, the previous static view, possibly null, is returned and
-            // createUi is skipped.
+            // If inflation throws, the previous view, possibly null, is returned and createUi is
+            // skipped.
             view = inflater.inflate(R.layout.fragment_current_stage, container, false);
             createUi(view);
         } catch (InflateException e) {
@@ -90,6 +93,11 @@ public class FragmentDashboardLiveTracking extends Fragment implements OnMapRead
     @Override
     public void onDetach() {
         super.onDetach();
+        // A view made again keeps its map, so polling goes on until the fragment itself goes.
+        handler.cancel();
+        if (watcher != null) {
+            watcher.cancel();
+        }
     }
 
     public void createUi(View view) {
@@ -242,7 +250,7 @@ public class FragmentDashboardLiveTracking extends Fragment implements OnMapRead
                     Log.i("IndexOutOf StageDetails", e.toString());
                 }
                 // Every poll starts a new 3000 ms watcher, which paints once trackers are present.
-                // A fresh watcher is created every 10 s.
+                // A fresh watcher is created every 10 s, in place of the last one.
                 startTimer(3000);
             }
         };
@@ -252,14 +260,18 @@ public class FragmentDashboardLiveTracking extends Fragment implements OnMapRead
     private void startTimer(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        if (watcher != null) {
+            watcher.cancel();
+        }
+        watcher = timer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 DashboardActivity.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            // An empty list keeps the watcher running until its counter runs out,
-                            // about 1002 runs.
+                            // An empty list keeps the watcher running until the next poll's
+                            // watcher replaces it, or its counter runs out.
                             if (trackers.size() > 0) {
                                 paintTrackers();
                                 timer.cancel();

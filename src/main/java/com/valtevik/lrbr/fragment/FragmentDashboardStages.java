@@ -21,6 +21,7 @@ import com.valtevik.lrbr.model.Elevation;
 import com.valtevik.lrbr.model.StageDetails;
 import com.valtevik.lrbr.model.StagePois;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -34,6 +35,10 @@ public class FragmentDashboardStages  extends Fragment {
      */
     private RecyclerView recyclerView_stage;
     private SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * The polling timers started for the current view.
+     */
+    private final ArrayList<Timer> timers = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,6 +51,23 @@ public class FragmentDashboardStages  extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timers poll for this view; a new view starts its own.
+        cancelTimers();
+    }
+
+    /**
+     * Stops the polling timers that are still running.
+     */
+    private void cancelTimers() {
+        for (Timer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     /**
@@ -64,6 +86,7 @@ public class FragmentDashboardStages  extends Fragment {
                 // Reloads the stage list; the list is repainted 2000 ms later instead of waiting
                 // for the load to finish.
                 MyApplication.setStage(DashboardActivity.getContext());
+                cancelTimers();
                 startTimerRefersh(2000);
                 // The spinner is hidden at once, not when the data actually arrives.
                 swipeRefreshLayout.setRefreshing(false);
@@ -143,6 +166,7 @@ public class FragmentDashboardStages  extends Fragment {
     private void startTimerStages(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        timers.add(timer);
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -182,6 +206,7 @@ public class FragmentDashboardStages  extends Fragment {
     private void startTimerRefersh(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
+        timers.add(timer);
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

@@ -80,8 +80,9 @@ public class FragmentDialogFirst extends DialogFragment {
                 // Order matters: the close check runs before the advance, so the tap that reaches
                 // page 2 only relabels the button, and the following tap closes.
                 if(viewPager.getCurrentItem() == 2 && b != true){
-                    // Remember that the intro has been seen
-                    save(context, true);
+                    // Remember that the intro has been seen; the fragment's own activity is at
+                    // hand even when the system recreated it without a context.
+                    save(getActivity(), true);
                     dialog.cancel();
                 }
                 // The page index is capped at 3; past the last page setCurrentItem has no effect.

@@ -39,10 +39,9 @@ import java.util.ArrayList;
  */
 public class FragmentStageMaps extends Fragment implements OnMapReadyCallback {
     /**
-     * Static, so one inflated view is shared by all instances and is detached from its old parent
-     * before it is reused.
+     * Detached from its old parent before it is inflated again.
      */
-    private static View view;
+    private View view;
 
     private LineChart lineChart;
 
@@ -64,14 +63,14 @@ public class FragmentStageMaps extends Fragment implements OnMapReadyCallback {
             }
         }
 
-        // A failed re-inflation is logged, and the previous static view is returned.
+        // A failed re-inflation is logged, and the previous view is returned.
         try {
             view = inflater.inflate(R.layout.fragment_stage_map, container, false);
             createUi(view);
         } catch (InflateException e) {
             Log.i("InflaterException", e.toString());
         }
-        // Registered each time a view is created, and no unregister is shown here.
+        // Registered each time a view is created, and unregistered when it is destroyed.
         LocalBroadcastManager.getInstance(StageDetailsActivity.getContext()).registerReceiver(mMessageReceiver, new IntentFilter("speedPosition"));
 
         return view;
@@ -80,6 +79,12 @@ public class FragmentStageMaps extends Fragment implements OnMapReadyCallback {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(StageDetailsActivity.getContext()).unregisterReceiver(mMessageReceiver);
     }
 
     public void createUi(View view){
@@ -179,8 +184,11 @@ public class FragmentStageMaps extends Fragment implements OnMapReadyCallback {
             // Defaults to 0, so a broadcast without a "position" extra centres on the first POI.
             final int position =  intent.getIntExtra("position", 0);
             try{
-                // The position is used as an index into the POI list.
-                map_point.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(Api.getStagePoisStage().get(position).getSp_latitude()), Double.parseDouble(Api.getStagePoisStage().get(position).getSp_longitude())), 10));
+                // The position is used as an index into the POI list. Before the map is ready
+                // there is nothing to move.
+                if (map_point != null) {
+                    map_point.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(Api.getStagePoisStage().get(position).getSp_latitude()), Double.parseDouble(Api.getStagePoisStage().get(position).getSp_longitude())), 10));
+                }
             } catch(IndexOutOfBoundsException e){
                 Log.i("IndexOutOf StageDetails", e.toString());
             }
