@@ -30,10 +30,10 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
     private CoordinatorLayout     mCLayout;
     private NetworkImageView      networkImageView;
     private TextView              textView_title, textView_type_name, textView_place, textView_date_start, textView_date_end, textView_url;
-    private WebView textView_description;
+    private WebView webView_description;
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
-    private ProgressDialog        alertDialogBuilder;
+    private ProgressDialog        progressDialog;
     /**
      * Polls for the data; it stops when the screen goes.
      */
@@ -66,7 +66,7 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
         this.textView_place       = (TextView) findViewById(R.id.event_place);
         this.textView_date_start  = (TextView) findViewById(R.id.event_date_start);
         this.textView_date_end    = (TextView) findViewById(R.id.event_date_end);
-        this.textView_description = (WebView) findViewById(R.id.event_description);
+        this.webView_description = (WebView) findViewById(R.id.event_description);
         this.textView_url         = (TextView) findViewById(R.id.event_url);
         this.textView_url.setOnClickListener(this);
 
@@ -76,7 +76,7 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Polls until the event details have been loaded, then paints the UI
-    private void startTimer(long p) {
+    private void startTimer(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
         this.timer = timer;
@@ -88,7 +88,7 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
                     public void run() {
                         if (!"".equals(Api.getEventDetails().getE_id())){
                             EventDetailsActivity.this.paintUi();
-                            EventDetailsActivity.this.alertDialogBuilder.cancel();
+                            EventDetailsActivity.this.progressDialog.cancel();
                             timer.cancel();
                         }
                     }
@@ -99,23 +99,23 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
                 else{
                     timer.cancel();
                     // Nothing came in time: the dialog goes, so the screen can be left again.
-                    EventDetailsActivity.this.alertDialogBuilder.cancel();
+                    EventDetailsActivity.this.progressDialog.cancel();
                 }
             }
-        }, p, p);
+        }, time, time);
     }
 
     /**
      * The dialog cannot be dismissed by the user. Only the timer callback closes it.
      */
     private void startProgressDialog() {
-        this.alertDialogBuilder = new ProgressDialog(this, R.style.MyAlertDialogStyle);
-        this.alertDialogBuilder.setMessage("Cargando datos");
-        this.alertDialogBuilder.setCancelable(false);
-        this.alertDialogBuilder.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        this.alertDialogBuilder.setProgress(0);
-        this.alertDialogBuilder.setMax(100);
-        this.alertDialogBuilder.show();
+        this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+        this.progressDialog.setMessage("Cargando datos");
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.progressDialog.setProgress(0);
+        this.progressDialog.setMax(100);
+        this.progressDialog.show();
     }
 
     private void paintUi() {
@@ -134,7 +134,7 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
         // Start and end, each as date and time, e.g. "2017-05-12 10:00".
         this.textView_date_start.setText(event.getE_date_start() + " " + event.getE_time_start());
         this.textView_date_end.setText(event.getE_date_end() + " " + event.getE_time_end());
-        this.textView_description.loadDataWithBaseURL(null, event.getE_description(), "text/html", "utf-8", null);
+        this.webView_description.loadDataWithBaseURL(null, event.getE_description(), "text/html", "utf-8", null);
         this.textView_url.setText(event.getE_url());
     }
 

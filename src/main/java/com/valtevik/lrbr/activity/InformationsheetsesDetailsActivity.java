@@ -27,10 +27,10 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
     private CoordinatorLayout     mCLayout;
     private NetworkImageView      networkImageView;
     private TextView              textView_title, textView_type_name;
-    private WebView textView_description;
+    private WebView webView_description;
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
-    private ProgressDialog        alertDialogBuilder;
+    private ProgressDialog        progressDialog;
     /**
      * Polls for the data; it stops when the screen goes.
      */
@@ -60,7 +60,7 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
 
         this.textView_title       = (TextView) findViewById(R.id.informationsheets_title);
         this.textView_type_name   = (TextView) findViewById(R.id.informationsheets_type_name);
-        this.textView_description = (WebView) findViewById(R.id.informationsheets_description);
+        this.webView_description = (WebView) findViewById(R.id.informationsheets_description);
 
         // The first tick comes 2000 ms after this call, after the dialog below exists.
         this.startTimer(2000);
@@ -68,7 +68,7 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
     }
 
     // Polls until the sheet's details have been loaded, then paints the UI
-    private void startTimer(long p) {
+    private void startTimer(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
         this.timer = timer;
@@ -80,7 +80,7 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
                     public void run() {
                         if (!"".equals(Api.getInformationsheetsDetails().getI_id())){
                             InformationsheetsesDetailsActivity.this.paintUi();
-                            InformationsheetsesDetailsActivity.this.alertDialogBuilder.cancel();
+                            InformationsheetsesDetailsActivity.this.progressDialog.cancel();
                             timer.cancel();
                         }
                     }
@@ -91,23 +91,23 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
                 else{
                     timer.cancel();
                     // Nothing came in time: the dialog goes, so the screen can be left again.
-                    InformationsheetsesDetailsActivity.this.alertDialogBuilder.cancel();
+                    InformationsheetsesDetailsActivity.this.progressDialog.cancel();
                 }
             }
-        }, p, p);
+        }, time, time);
     }
 
     /**
      * The dialog cannot be dismissed by the user. Only the timer callback closes it.
      */
     private void startProgressDialog() {
-        this.alertDialogBuilder = new ProgressDialog(this, R.style.MyAlertDialogStyle);
-        this.alertDialogBuilder.setMessage("Cargando datos");
-        this.alertDialogBuilder.setCancelable(false);
-        this.alertDialogBuilder.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        this.alertDialogBuilder.setProgress(0);
-        this.alertDialogBuilder.setMax(100);
-        this.alertDialogBuilder.show();
+        this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+        this.progressDialog.setMessage("Cargando datos");
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.progressDialog.setProgress(0);
+        this.progressDialog.setMax(100);
+        this.progressDialog.show();
     }
 
     private void paintUi() {
@@ -122,7 +122,7 @@ public class InformationsheetsesDetailsActivity extends AppCompatActivity {
 
         this.textView_title.setText(sheet.getI_title());
         this.textView_type_name.setText(sheet.getI_type_information_sheet().getTis_name());
-        this.textView_description.loadDataWithBaseURL(null, sheet.getI_description(), "text/html", "utf-8", null);
+        this.webView_description.loadDataWithBaseURL(null, sheet.getI_description(), "text/html", "utf-8", null);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
     private CoordinatorLayout     mCLayout;
     private NetworkImageView      networkImageView;
     private TextView              textView_title, textView_url;
-    private WebView textView_description;
+    private WebView webView_description;
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
-    private ProgressDialog        alertDialogBuilder;
+    private ProgressDialog        progressDialog;
     /**
      * Polls for the data; it stops when the screen goes.
      */
@@ -64,7 +64,7 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
         collapsingToolbarLayout.setExpandedTitleColor(this.getResources().getColor(android.R.color.transparent));
 
         this.textView_title       = (TextView) findViewById(R.id.news_title);
-        this.textView_description = (WebView) findViewById(R.id.news_description);
+        this.webView_description = (WebView) findViewById(R.id.news_description);
         this.textView_url         = (TextView) findViewById(R.id.news_url);
         // Tapping the URL text opens it through onClick.
         this.textView_url.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
     }
 
     // Polls until the news details have been loaded, then paints the UI
-    private void startTimer(long p) {
+    private void startTimer(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
         this.timer = timer;
@@ -90,7 +90,7 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
                     public void run() {
                         if (!"".equals(Api.getNewsDetails().getNd_filename())){
                             NewDetailsActivity.this.paintUi();
-                            NewDetailsActivity.this.alertDialogBuilder.cancel();
+                            NewDetailsActivity.this.progressDialog.cancel();
                             timer.cancel();
                         }
                     }
@@ -101,23 +101,23 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
                 else{
                     timer.cancel();
                     // Nothing came in time: the dialog goes, so the screen can be left again.
-                    NewDetailsActivity.this.alertDialogBuilder.cancel();
+                    NewDetailsActivity.this.progressDialog.cancel();
                 }
             }
-        }, p, p);
+        }, time, time);
     }
 
     /**
      * The dialog cannot be dismissed by the user. Only the timer callback closes it.
      */
     private void startProgressDialog() {
-        this.alertDialogBuilder = new ProgressDialog(this, R.style.MyAlertDialogStyle);
-        this.alertDialogBuilder.setMessage("Cargando datos");
-        this.alertDialogBuilder.setCancelable(false);
-        this.alertDialogBuilder.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        this.alertDialogBuilder.setProgress(0);
-        this.alertDialogBuilder.setMax(100);
-        this.alertDialogBuilder.show();
+        this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+        this.progressDialog.setMessage("Cargando datos");
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.progressDialog.setProgress(0);
+        this.progressDialog.setMax(100);
+        this.progressDialog.show();
     }
 
     /**
@@ -136,7 +136,7 @@ public class NewDetailsActivity extends AppCompatActivity implements View.OnClic
 
             this.textView_title.setText(Api.getNewsDetails().getNd_title());
             // The description is rendered as HTML with no base URL.
-            this.textView_description.loadDataWithBaseURL(null, Api.getNewsDetails().getNd_description(), "text/html", "utf-8", null);
+            this.webView_description.loadDataWithBaseURL(null, Api.getNewsDetails().getNd_description(), "text/html", "utf-8", null);
             this.textView_url.setText(Api.getNewsDetails().getNd_url());
         }
         catch (IndexOutOfBoundsException ex){

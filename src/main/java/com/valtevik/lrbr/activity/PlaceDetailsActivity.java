@@ -28,7 +28,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements View.OnCl
     private NetworkImageView      networkImageView;
     private TextView              textView_title, textView_url, textView_email, textView_phone, textView_type_name;
 
-    private WebView textView_description;
+    private WebView webView_description;
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
     private int                   position = 0;
@@ -64,7 +64,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements View.OnCl
         this.textView_email      = (TextView) findViewById(R.id.place_email);
         this.textView_phone        = (TextView) findViewById(R.id.place_phone);
         this.textView_type_name   = (TextView) findViewById(R.id.place_type_name);
-        this.textView_description = (WebView) findViewById(R.id.place_description);
+        this.webView_description = (WebView) findViewById(R.id.place_description);
 
         // Painting happens right away because the place list is expected to be loaded before this
         // activity starts.
@@ -91,7 +91,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements View.OnCl
             this.textView_email.setText(MyApplication.getPlace().get(position).getP_email());
             // This needs getP_type_place() to be non-null.
             this.textView_type_name.setText(MyApplication.getPlace().get(position).getP_type_place().getTp_name());
-            this.textView_description.loadDataWithBaseURL(null, MyApplication.getPlace().get(position).getP_description(), "text/html", "utf-8", null);
+            this.webView_description.loadDataWithBaseURL(null, MyApplication.getPlace().get(position).getP_description(), "text/html", "utf-8", null);
         }
         catch (IndexOutOfBoundsException ex){
             Log.i("IndexOutOf Document", ex.toString());

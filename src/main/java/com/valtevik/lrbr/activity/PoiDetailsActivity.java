@@ -30,10 +30,10 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
     private CoordinatorLayout     mCLayout;
     private NetworkImageView      networkImageView;
     private TextView              textView_title, textView_url, textView_type_name;
-    private WebView textView_description;
+    private WebView webView_description;
     private CollapsingToolbarLayout collapsingToolbarLayout = null;
     private Toolbar               toolbar;
-    private ProgressDialog        alertDialogBuilder;
+    private ProgressDialog        progressDialog;
     /**
      * Polls for the data; it stops when the screen goes.
      */
@@ -66,7 +66,7 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
 
         this.textView_title       = (TextView) findViewById(R.id.poi_title);
         this.textView_type_name      = (TextView) findViewById(R.id.poi_type_name);
-        this.textView_description = (WebView) findViewById(R.id.poi_description);
+        this.webView_description = (WebView) findViewById(R.id.poi_description);
         this.textView_url         = (TextView) findViewById(R.id.poi_url);
         this.textView_url.setOnClickListener(this);
 
@@ -77,7 +77,7 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
     }
 
     // Polls until the POI details have been loaded, then paints the UI
-    private void startTimer(long p) {
+    private void startTimer(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
         this.timer = timer;
@@ -91,7 +91,7 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
                     public void run() {
                         if (!"".equals(Api.getPoiDetails().getP_filename_image())){
                             PoiDetailsActivity.this.paintUi();
-                            PoiDetailsActivity.this.alertDialogBuilder.cancel();
+                            PoiDetailsActivity.this.progressDialog.cancel();
                             timer.cancel();
                         }
                     }
@@ -102,10 +102,10 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
                 else{
                     timer.cancel();
                     // Nothing came in time: the dialog goes, so the screen can be left again.
-                    PoiDetailsActivity.this.alertDialogBuilder.cancel();
+                    PoiDetailsActivity.this.progressDialog.cancel();
                 }
             }
-        }, p, p);
+        }, time, time);
     }
 
     /**
@@ -113,13 +113,13 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
      * gives up.
      */
     private void startProgressDialog() {
-        this.alertDialogBuilder = new ProgressDialog(this, R.style.MyAlertDialogStyle);
-        this.alertDialogBuilder.setMessage("Cargando datos");
-        this.alertDialogBuilder.setCancelable(false);
-        this.alertDialogBuilder.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        this.alertDialogBuilder.setProgress(0);
-        this.alertDialogBuilder.setMax(100);
-        this.alertDialogBuilder.show();
+        this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+        this.progressDialog.setMessage("Cargando datos");
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.progressDialog.setProgress(0);
+        this.progressDialog.setMax(100);
+        this.progressDialog.show();
     }
 
     private void paintUi() {
@@ -135,7 +135,7 @@ public class PoiDetailsActivity extends AppCompatActivity implements View.OnClic
             }));
 
             this.textView_title.setText(Api.getPoiDetails().getP_name());
-            this.textView_description.loadDataWithBaseURL(null, Api.getPoiDetails().getP_description(), "text/html", "utf-8", null);
+            this.webView_description.loadDataWithBaseURL(null, Api.getPoiDetails().getP_description(), "text/html", "utf-8", null);
             this.textView_url.setText(Api.getPoiDetails().getP_url());
             // This needs getP_type_p_o_i() to be non-null.
             this.textView_type_name.setText(Api.getPoiDetails().getP_type_p_o_i().getT_name());

@@ -37,7 +37,7 @@ public class StageDetailsActivity extends AppCompatActivity{
     private static ViewPager         viewPager;
     private static Activity          activity;
     private static Context           context;
-    private ProgressDialog alertDialogBuilder;
+    private ProgressDialog progressDialog;
     /**
      * Polls for the stage details; it stops when the screen goes.
      */
@@ -85,7 +85,7 @@ public class StageDetailsActivity extends AppCompatActivity{
     }
 
     // Polls until the stage details have been loaded, then downloads the GPX file
-    private void startTimer(long p) {
+    private void startTimer(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
         this.timer = timer;
@@ -112,10 +112,10 @@ public class StageDetailsActivity extends AppCompatActivity{
                 else{
                     timer.cancel();
                     // Nothing came in time: the dialog goes, so the screen can be left again.
-                    StageDetailsActivity.this.alertDialogBuilder.cancel();
+                    StageDetailsActivity.this.progressDialog.cancel();
                 }
             }
-        }, p, p);
+        }, time, time);
     }
 
     /**
@@ -123,13 +123,13 @@ public class StageDetailsActivity extends AppCompatActivity{
      * gives up.
      */
     private void startProgressDialog() {
-        this.alertDialogBuilder = new ProgressDialog(this, R.style.MyAlertDialogStyle);
-        this.alertDialogBuilder.setMessage("Cargando datos");
-        this.alertDialogBuilder.setCancelable(false);
-        this.alertDialogBuilder.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        this.alertDialogBuilder.setProgress(0);
-        this.alertDialogBuilder.setMax(100);
-        this.alertDialogBuilder.show();
+        this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+        this.progressDialog.setMessage("Cargando datos");
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.progressDialog.setProgress(0);
+        this.progressDialog.setMax(100);
+        this.progressDialog.show();
     }
 
     private void setupViewPager(ViewPager viewPager) {
@@ -149,7 +149,7 @@ public class StageDetailsActivity extends AppCompatActivity{
             DownloadTask downloadTask = new DownloadTask(context);
             downloadTask.execute(Api.getStageDetails().getS_filename_gpx());
             this.setupViewPager(viewPager);
-            this.alertDialogBuilder.cancel();
+            this.progressDialog.cancel();
         }
         catch (IndexOutOfBoundsException ex){
             Log.i("IndexOutOf Document", ex.toString());

@@ -55,7 +55,7 @@ public class ListDocumentAdapter extends RecyclerView.Adapter<ListDocumentAdapte
     {
         CardView cv;
         TextView title_document;
-        TextView type_doucment;
+        TextView type_document;
 
 
         DocumentViewHolder(View itemView)
@@ -66,7 +66,7 @@ public class ListDocumentAdapter extends RecyclerView.Adapter<ListDocumentAdapte
             cv.setOnClickListener(this);
 
             title_document = (TextView) itemView.findViewById(R.id.document_title);
-            type_doucment = (TextView)itemView.findViewById(R.id.documet_name);
+            type_document = (TextView)itemView.findViewById(R.id.documet_name);
 
 
         }
@@ -100,7 +100,7 @@ public class ListDocumentAdapter extends RecyclerView.Adapter<ListDocumentAdapte
 
             holder.title_document.setText(documents.get(position).getD_title());
             // Reads the nested type object; only an index error is caught here.
-            holder.type_doucment.setText(documents.get(position).getD_type_document().getTd_name());
+            holder.type_document.setText(documents.get(position).getD_type_document().getTd_name());
 
             setAnimation(holder.itemView, position);
         }catch (IndexOutOfBoundsException e){

@@ -19,10 +19,10 @@ import com.valtevik.lrbr.activity.FirstActivity;
 public class MyFirebaseMessagingService extends FirebaseMessagingService{
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        sohwNotification(remoteMessage);
+        showNotification(remoteMessage);
     }
 
-    private void sohwNotification(RemoteMessage remoteMessage) {
+    private void showNotification(RemoteMessage remoteMessage) {
         // Data-only messages carry no notification part and are dropped.
         if (remoteMessage.getNotification() != null) {
             Intent intent = new Intent(this, FirstActivity.class);

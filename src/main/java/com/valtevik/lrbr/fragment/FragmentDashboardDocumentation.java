@@ -77,7 +77,7 @@ public class FragmentDashboardDocumentation extends Fragment {
                 // once, not when data arrives.
                 MyApplication.setDocument(DashboardActivity.getContext());
                 cancelTimers();
-                startTimerRefersh(2000L);
+                startTimerRefresh(2000L);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -151,7 +151,7 @@ public class FragmentDashboardDocumentation extends Fragment {
      * Method to refresh ui
      * @param timer
      */
-    private void startTimerRefersh(long timer) {
+    private void startTimerRefresh(long timer) {
         // One-shot: the posted runnable cancels the timer after its first run.
         final int[] timeleft = {1000};
         final Timer time = new Timer();

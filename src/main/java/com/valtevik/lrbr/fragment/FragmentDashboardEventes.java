@@ -79,7 +79,7 @@ public class FragmentDashboardEventes extends Fragment {
                 // hidden at once.
                 MyApplication.setInformationsheets(DashboardActivity.getContext());
                 cancelTimers();
-                startTimerRefersh(2000L);
+                startTimerRefresh(2000L);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -164,7 +164,7 @@ public class FragmentDashboardEventes extends Fragment {
      * Method to refresh ui
      * @param timer
      */
-    private void startTimerRefersh(long timer) {
+    private void startTimerRefresh(long timer) {
         // One-shot: the posted runnable cancels the timer after its first run.
         final int[] timeleft = {1000};
         final Timer time = new Timer();

@@ -64,7 +64,7 @@ public class FragmentDashboardLiveTracking extends Fragment implements OnMapRead
      * This timer drives tracker polling. It is scheduled in timer() and stops when the fragment is
      * detached.
      */
-    private java.util.Timer handler = new java.util.Timer();
+    private Timer poller = new Timer();
     /**
      * The watcher that paints the trackers of the latest poll.
      */
@@ -94,7 +94,7 @@ public class FragmentDashboardLiveTracking extends Fragment implements OnMapRead
     public void onDetach() {
         super.onDetach();
         // A view made again keeps its map, so polling goes on until the fragment itself goes.
-        handler.cancel();
+        poller.cancel();
         if (watcher != null) {
             watcher.cancel();
         }
@@ -254,7 +254,7 @@ public class FragmentDashboardLiveTracking extends Fragment implements OnMapRead
                 startTimer(3000);
             }
         };
-        handler.schedule(timerTask, 10000, 10000);
+        poller.schedule(timerTask, 10000, 10000);
     }
 
     private void startTimer(long time) {

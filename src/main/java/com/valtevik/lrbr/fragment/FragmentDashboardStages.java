@@ -87,7 +87,7 @@ public class FragmentDashboardStages  extends Fragment {
                 // for the load to finish.
                 MyApplication.setStage(DashboardActivity.getContext());
                 cancelTimers();
-                startTimerRefersh(2000);
+                startTimerRefresh(2000);
                 // The spinner is hidden at once, not when the data actually arrives.
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -203,7 +203,7 @@ public class FragmentDashboardStages  extends Fragment {
      * Repaints once after `time` ms. The UI task cancels the timer on its first run, so the
      * counter is only a backstop.
      */
-    private void startTimerRefersh(long time) {
+    private void startTimerRefresh(long time) {
         final int[] timeleft = {1000};
         final Timer timer = new Timer();
         timers.add(timer);

@@ -35,7 +35,7 @@ public class FragmentDialogFirst extends DialogFragment {
      * Becomes false once the last page, index 2, is reached, so the next tap saves the flag and
      * closes the dialog.
      */
-    private boolean b = true;
+    private boolean beforeLastPage = true;
 
     /**
      * An empty constructor lets the system recreate the fragment; in that case context stays null.
@@ -79,7 +79,7 @@ public class FragmentDialogFirst extends DialogFragment {
             public void onClick(View v) {
                 // Order matters: the close check runs before the advance, so the tap that reaches
                 // page 2 only relabels the button, and the following tap closes.
-                if(viewPager.getCurrentItem() == 2 && b != true){
+                if(viewPager.getCurrentItem() == 2 && !beforeLastPage){
                     // Remember that the intro has been seen; the fragment's own activity is at
                     // hand even when the system recreated it without a context.
                     save(getActivity(), true);
@@ -90,7 +90,7 @@ public class FragmentDialogFirst extends DialogFragment {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     if(viewPager.getCurrentItem() == 2){
                         buttonSkip.setText(R.string.go_for_it);
-                        b = false;
+                        beforeLastPage = false;
                     }
                 }
             }
@@ -102,16 +102,16 @@ public class FragmentDialogFirst extends DialogFragment {
     /**
      * Saves the intro flag to preferences
      * @param context
-     * @param b
+     * @param seen
      */
-    public void save(Context context, boolean b) {
+    public void save(Context context, boolean seen) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
         settings = context.getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
         editor = settings.edit();
 
-        editor.putBoolean("AOP_PREFS_USER_String", b);
+        editor.putBoolean("AOP_PREFS_USER_String", seen);
 
         editor.commit();
     }

@@ -76,7 +76,7 @@ public class FragmentStagePois extends Fragment {
                         @Override
                         public void onClick(View v, int position) {
                             // Forwards the tapped item's adapter position unchanged.
-                            speedExceedMessageToActivity(position);
+                            showOnMap(position);
                         }
                     }));
 
@@ -86,15 +86,15 @@ public class FragmentStagePois extends Fragment {
 
     }
 
-    private void speedExceedMessageToActivity(int b) {
+    private void showOnMap(int position) {
 
         // Receivers must register for the action string "speedPosition" with the local broadcast
         // manager to get this.
         Intent intent = new Intent("speedPosition");
-        sendEnableDiseable(intent, b);
+        sendPosition(intent, position);
     }
 
-    private void sendEnableDiseable(Intent intent, int position) {
+    private void sendPosition(Intent intent, int position) {
 
         // Receivers read the tapped index from the "position" extra.
         intent.putExtra("position", position);
