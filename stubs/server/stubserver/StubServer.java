@@ -29,6 +29,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -63,9 +64,9 @@ public class StubServer {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (body == null) {
             body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(404, body.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, body.length);
         } else {
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
         }
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

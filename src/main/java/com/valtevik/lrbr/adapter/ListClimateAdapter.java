@@ -59,8 +59,7 @@ public class ListClimateAdapter extends RecyclerView.Adapter<ListClimateAdapter.
     @Override
     public ClimateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_climate, parent, false);
-        ClimateViewHolder pvh = new ClimateViewHolder(v);
-        return pvh;
+        return new ClimateViewHolder(v);
     }
 
     // Fill contents  in the list climate

@@ -88,8 +88,7 @@ public class ListDocumentAdapter extends RecyclerView.Adapter<ListDocumentAdapte
     public DocumentViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_document, parent, false);
-        DocumentViewHolder pvh = new DocumentViewHolder(v);
-        return pvh;
+        return new DocumentViewHolder(v);
     }
 
     // Fill contents  in the list document

@@ -83,8 +83,7 @@ public class ListEventsAdapter extends RecyclerView.Adapter<ListEventsAdapter.Ev
     @Override
     public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_events, parent, false);
-        EventViewHolder pvh = new EventViewHolder(v);
-        return pvh;
+        return new EventViewHolder(v);
     }
 
     // Fill contents  in the list  events

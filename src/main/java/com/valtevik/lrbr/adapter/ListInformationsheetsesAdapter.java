@@ -83,8 +83,7 @@ public class ListInformationsheetsesAdapter extends RecyclerView.Adapter<ListInf
         @Override
         public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_informationsheetses, parent, false);
-            EventViewHolder pvh = new EventViewHolder(v);
-            return pvh;
+            return new EventViewHolder(v);
         }
 
         // Fill contents  in the list  information sheets

@@ -119,13 +119,13 @@ public class ListNewsPageAdapter extends PagerAdapter //CardView in the pager vi
     public boolean isViewFromObject(View view, Object object)
     {
         // Pages are keyed by their own view, which instantiateItem returns.
-        return view == ((View)object);
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        (container).removeView((View) object);
+        container.removeView((View) object);
     }
 
 }

@@ -85,8 +85,7 @@ public class ListPlacesAdapter extends RecyclerView.Adapter<ListPlacesAdapter.Pl
     @Override
     public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_places, parent, false);
-        PlaceViewHolder pvh = new PlaceViewHolder(v);
-        return pvh;
+        return new PlaceViewHolder(v);
     }
 
     // Fill contents  in the list  places

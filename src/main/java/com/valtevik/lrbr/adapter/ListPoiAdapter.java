@@ -85,8 +85,7 @@ public class ListPoiAdapter extends RecyclerView.Adapter<ListPoiAdapter.PoiViewH
     public PoiViewHolder onCreateViewHolder(ViewGroup parent,
                                                      int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_poi, parent, false);
-        PoiViewHolder pvh = new PoiViewHolder(v);
-        return pvh;
+        return new PoiViewHolder(v);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class ListStagePoisAdapter extends RecyclerView.Adapter<ListStagePoisAdap
     public StagePoiViewHolder onCreateViewHolder(ViewGroup parent,
                                                      int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_stage_poi, parent, false);
-        StagePoiViewHolder pvh = new StagePoiViewHolder(v);
-        return pvh;
+        return new StagePoiViewHolder(v);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class ListStagesAdapter extends RecyclerView.Adapter<ListStagesAdapter.St
     public StageViewHolder onCreateViewHolder(ViewGroup parent,
                                                      int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_stage, parent, false);
-        StageViewHolder pvh = new StageViewHolder(v);
-        return pvh;
+        return new StageViewHolder(v);
     }
 
     @Override

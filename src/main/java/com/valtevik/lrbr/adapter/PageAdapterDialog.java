@@ -25,14 +25,11 @@ public class PageAdapterDialog extends FragmentPagerAdapter {
         // Any position outside 0 to 2 returns null. getCount keeps the pager within that range.
         Fragment fragment = null;
         if (position == 0) {
-            FragmentDialogOne ft0 = new FragmentDialogOne();
-            fragment = ft0;
+            fragment = new FragmentDialogOne();
         } else if (position == 1) {
-            FragmentDialogTwo ft2 = new FragmentDialogTwo();
-            fragment = ft2;
+            fragment = new FragmentDialogTwo();
         } else if (position == 2) {
-            FragmentDialogThree ft3 = new FragmentDialogThree();
-            fragment = ft3;
+            fragment = new FragmentDialogThree();
         }
 
         return fragment;

@@ -80,22 +80,21 @@ public class UtilsClimate {
         int diaSemana;
         GregorianCalendar fechaCalendario = new GregorianCalendar(TimeZone.getTimeZone(timezone));
         fechaCalendario.setTime(temp);
-        // Calendar.DAY_OF_WEEK counts 1 as Sunday through 7 as Saturday.
         diaSemana = fechaCalendario.get(Calendar.DAY_OF_WEEK);
         String dateweek = "";
-        if (diaSemana == 1) {
+        if (diaSemana == Calendar.SUNDAY) {
             dateweek = "Domingo";
-        } else if (diaSemana == 2) {
+        } else if (diaSemana == Calendar.MONDAY) {
             dateweek = "Lunes";
-        } else if (diaSemana == 3) {
+        } else if (diaSemana == Calendar.TUESDAY) {
             dateweek = "Martes";
-        } else if (diaSemana == 4) {
+        } else if (diaSemana == Calendar.WEDNESDAY) {
             dateweek = "Miercoles";
-        } else if (diaSemana == 5) {
+        } else if (diaSemana == Calendar.THURSDAY) {
             dateweek = "Jueves";
-        } else if (diaSemana == 6) {
+        } else if (diaSemana == Calendar.FRIDAY) {
             dateweek = "Viernes";
-        } else if (diaSemana == 7) {
+        } else if (diaSemana == Calendar.SATURDAY) {
             dateweek = "Sabado";
         }
 

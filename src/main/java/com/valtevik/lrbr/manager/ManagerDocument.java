@@ -38,8 +38,6 @@ public class ManagerDocument {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        Document obj = gson.fromJson(json, Document.class);
-
-        return obj;
+        return gson.fromJson(json, Document.class);
     }
 }

@@ -38,8 +38,6 @@ public class ManagerElevation {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        Elevation obj = gson.fromJson(json, Elevation.class);
-
-        return obj;
+        return gson.fromJson(json, Elevation.class);
     }
 }

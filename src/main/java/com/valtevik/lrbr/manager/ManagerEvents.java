@@ -38,8 +38,6 @@ public class ManagerEvents {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        Event obj = gson.fromJson(json, Event.class);
-
-        return obj;
+        return gson.fromJson(json, Event.class);
     }
 }

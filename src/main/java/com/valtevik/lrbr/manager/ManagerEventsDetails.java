@@ -38,8 +38,6 @@ public class ManagerEventsDetails {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        EventDetails obj = gson.fromJson(json, EventDetails.class);
-
-        return obj;
+        return gson.fromJson(json, EventDetails.class);
     }
 }

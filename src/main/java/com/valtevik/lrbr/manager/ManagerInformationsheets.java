@@ -38,8 +38,6 @@ public class ManagerInformationsheets {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        Informationsheets obj = gson.fromJson(json, Informationsheets.class);
-
-        return obj;
+        return gson.fromJson(json, Informationsheets.class);
     }
 }

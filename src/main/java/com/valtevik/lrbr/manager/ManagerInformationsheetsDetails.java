@@ -38,8 +38,6 @@ public class ManagerInformationsheetsDetails {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        InformationsheetsDetails obj = gson.fromJson(json, InformationsheetsDetails.class);
-
-        return obj;
+        return gson.fromJson(json, InformationsheetsDetails.class);
     }
 }

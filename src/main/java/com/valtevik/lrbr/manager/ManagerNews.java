@@ -38,8 +38,6 @@ public class ManagerNews {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        New obj = gson.fromJson(json, New.class);
-
-        return obj;
+        return gson.fromJson(json, New.class);
     }
 }

@@ -38,8 +38,6 @@ public class ManagerNewsDetails {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        NewDetails obj = gson.fromJson(json, NewDetails.class);
-
-        return obj;
+        return gson.fromJson(json, NewDetails.class);
     }
 }

@@ -38,8 +38,6 @@ public class ManagerPOI {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        Poi obj = gson.fromJson(json, Poi.class);
-
-        return obj;
+        return gson.fromJson(json, Poi.class);
     }
 }

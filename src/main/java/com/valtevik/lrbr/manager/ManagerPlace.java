@@ -38,8 +38,6 @@ public class ManagerPlace {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        Place obj = gson.fromJson(json, Place.class);
-
-        return obj;
+        return gson.fromJson(json, Place.class);
     }
 }

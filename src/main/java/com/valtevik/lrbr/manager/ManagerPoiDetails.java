@@ -38,8 +38,6 @@ public class ManagerPoiDetails {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        PoiDetails obj = gson.fromJson(json, PoiDetails.class);
-
-        return obj;
+        return gson.fromJson(json, PoiDetails.class);
     }
 }

@@ -38,8 +38,6 @@ public class ManagerStage {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        Stage obj = gson.fromJson(json, Stage.class);
-
-        return obj;
+        return gson.fromJson(json, Stage.class);
     }
 }

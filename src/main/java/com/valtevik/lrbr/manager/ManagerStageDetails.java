@@ -38,8 +38,6 @@ public class ManagerStageDetails {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        StageDetails obj = gson.fromJson(json, StageDetails.class);
-
-        return obj;
+        return gson.fromJson(json, StageDetails.class);
     }
 }

@@ -38,8 +38,6 @@ public class ManagerStagePoi {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        StagePois obj = gson.fromJson(json, StagePois.class);
-
-        return obj;
+        return gson.fromJson(json, StagePois.class);
     }
 }

@@ -38,8 +38,6 @@ public class ManagerTracker {
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
-        Tracker obj = gson.fromJson(json, Tracker.class);
-
-        return obj;
+        return gson.fromJson(json, Tracker.class);
     }
 }
