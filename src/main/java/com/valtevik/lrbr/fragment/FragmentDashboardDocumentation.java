@@ -94,14 +94,14 @@ public class FragmentDashboardDocumentation extends Fragment {
 
     /**
      * Polls until the documents are loaded, then sets the adapter
-     * @param timer
+     * @param time
      */
-    private void startTimerDocumentation(long timer) {
+    private void startTimerDocumentation(long time) {
         // About 1000 ticks of 2 seconds, roughly 33 minutes, before polling gives up.
         final int[] timeleft = {1000};
-        final Timer time = new Timer();
-        timers.add(time);
-        time.scheduleAtFixedRate(new TimerTask() {
+        final Timer timer = new Timer();
+        timers.add(timer);
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 // Runs on a Timer thread, so UI work is posted to the activity's main thread.
@@ -126,7 +126,7 @@ public class FragmentDashboardDocumentation extends Fragment {
                                         });
                                         recyclerView_documents.setAdapter(listDocumentAdapter);
                                         // Polling stops once the adapter is set.
-                                        time.cancel();
+                                        timer.cancel();
                                     }
                                 }
                             }
@@ -140,23 +140,23 @@ public class FragmentDashboardDocumentation extends Fragment {
                 if (timeleft[0] >= 0) {
                     timeleft[0]--;
                 } else {
-                    time.cancel();
+                    timer.cancel();
                 }
             }
-        }, timer, timer);
+        }, time, time);
     }
 
 
     /**
      * Method to refresh ui
-     * @param timer
+     * @param time
      */
-    private void startTimerRefresh(long timer) {
+    private void startTimerRefresh(long time) {
         // One-shot: the posted runnable cancels the timer after its first run.
         final int[] timeleft = {1000};
-        final Timer time = new Timer();
-        timers.add(time);
-        time.scheduleAtFixedRate(new TimerTask() {
+        final Timer timer = new Timer();
+        timers.add(timer);
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 DashboardActivity.getActivity().runOnUiThread(new Runnable() {
@@ -164,16 +164,16 @@ public class FragmentDashboardDocumentation extends Fragment {
                     public void run() {
                         // Starts a new poll on the reloaded list.
                         paintUi();
-                        time.cancel();
+                        timer.cancel();
                     }
                 });
 
                 if (timeleft[0] >= 0) {
                     timeleft[0]--;
                 } else {
-                    time.cancel();
+                    timer.cancel();
                 }
             }
-        }, timer, timer);
+        }, time, time);
     }
 }

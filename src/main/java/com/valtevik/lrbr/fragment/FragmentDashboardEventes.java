@@ -95,14 +95,14 @@ public class FragmentDashboardEventes extends Fragment {
 
     /**
      * Polls until the information sheets are loaded, then sets the adapter
-     * @param timer
+     * @param time
      */
-    private void startTimerEvents(long timer) {
+    private void startTimerEvents(long time) {
         // Polls about 1000 times at 2-second intervals until the first sheet has a title.
         final int[] timeleft = {1000};
-        final Timer time = new Timer();
-        timers.add(time);
-        time.scheduleAtFixedRate(new TimerTask() {
+        final Timer timer = new Timer();
+        timers.add(timer);
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
 
@@ -139,7 +139,7 @@ public class FragmentDashboardEventes extends Fragment {
                                         });
                                         recyclerView_events.setAdapter(listInformationsheetsesAdapter);
                                         // Polling stops once the adapter is attached.
-                                        time.cancel();
+                                        timer.cancel();
                                     }
                                 }
                             }
@@ -154,22 +154,22 @@ public class FragmentDashboardEventes extends Fragment {
                 if (timeleft[0] >= 0) {
                     timeleft[0]--;
                 } else {
-                    time.cancel();
+                    timer.cancel();
                 }
             }
-        }, timer, timer);
+        }, time, time);
     }
 
     /**
      * Method to refresh ui
-     * @param timer
+     * @param time
      */
-    private void startTimerRefresh(long timer) {
+    private void startTimerRefresh(long time) {
         // One-shot: the posted runnable cancels the timer after its first run.
         final int[] timeleft = {1000};
-        final Timer time = new Timer();
-        timers.add(time);
-        time.scheduleAtFixedRate(new TimerTask() {
+        final Timer timer = new Timer();
+        timers.add(timer);
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 DashboardActivity.getActivity().runOnUiThread(new Runnable() {
@@ -177,16 +177,16 @@ public class FragmentDashboardEventes extends Fragment {
                     public void run() {
                         // Starts a fresh poll on the reloaded sheets.
                         paintUi();
-                        time.cancel();
+                        timer.cancel();
                     }
                 });
 
                 if (timeleft[0] >= 0) {
                     timeleft[0]--;
                 } else {
-                    time.cancel();
+                    timer.cancel();
                 }
             }
-        }, timer, timer);
+        }, time, time);
     }
 }

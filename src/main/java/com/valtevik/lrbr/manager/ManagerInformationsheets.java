@@ -30,11 +30,11 @@ public class ManagerInformationsheets {
         return instance;
     }
 
-    public Informationsheets fromJson(JSONObject jsonArr) {
+    public Informationsheets fromJson(JSONObject jsonObject) {
         JsonParser parser = new JsonParser();
 
         // The cast assumes the text is a JSON object, which holds for a JSONObject's string form.
-        JsonObject gsonObject = (JsonObject) parser.parse(jsonArr.toString());
+        JsonObject gsonObject = (JsonObject) parser.parse(jsonObject.toString());
         String json = gsonObject.toString();
 
         Gson gson = new Gson();

@@ -30,11 +30,11 @@ public class ManagerPOI {
         return instance;
     }
 
-    public Poi fromJson(JSONObject jsonArr) {
+    public Poi fromJson(JSONObject jsonObject) {
         JsonParser parser = new JsonParser();
 
         // The cast assumes the text is a JSON object, which holds for a JSONObject's string form.
-        JsonObject gsonObject = (JsonObject) parser.parse(jsonArr.toString());
+        JsonObject gsonObject = (JsonObject) parser.parse(jsonObject.toString());
         String json = gsonObject.toString();
 
         Gson gson = new Gson();
